@@ -295,9 +295,9 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
 			public void onClick(View v) {
 
-				// The decrement happens before the bounds check and is not undone, so pressing
-				// this at index 0 leaves count at -1. The next press of "two" then returns to 0.
 				count = count - 1;
+				// Before the first, count is clamped back to 0 so later actions still index a
+				// valid image.
 				if (count >= 0) {
 					imageDetail.setImageResource(imagesList.get(count));
 
@@ -323,6 +323,9 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
 					faviconmethod();
 					showInterstitialAd();
+				} else {
+					// stay on the first image
+					count = 0;
 				}
 
 			}
