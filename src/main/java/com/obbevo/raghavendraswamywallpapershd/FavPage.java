@@ -153,6 +153,7 @@ public class FavPage extends Activity{
 		{
 			Log.e("&^&*^(*&(", "&^*%%*^*&");
 		}
+		c1.close();
 		mydb.close();
 		// A new adapter is set so the grid redraws from the rebuilt lists.
 		gridView.setAdapter(new ImageAdapterFav(this));

@@ -391,6 +391,9 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 				// Handle touch events here...
 				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_DOWN:
+					// The drag starts from what the view shows, where the fits on opening, focus
+					// and stepping leave it.
+					matrix.set(view.getImageMatrix());
 					// The matrix is snapshotted at touch-down, so each MOVE rebuilds the transform
 					// from this base instead of adding to the last frame.
 					savedMatrix.set(matrix);
@@ -558,8 +561,10 @@ public void setWallpaper(){
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		try {
 			Intent intent = new Intent();
@@ -595,8 +600,10 @@ public void setWallpaper(){
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		try {
 			Intent intent = new Intent();
@@ -807,8 +814,10 @@ public void saveWallpaper(){
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		// The MediaScanner is run so the new JPEG shows up in gallery apps.
 		startScan(file.getAbsolutePath() + "/"+fileName);
@@ -841,8 +850,10 @@ public void saveWallpaper(){
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			startScan(file.getAbsolutePath() + "/"+fileName);
 		
@@ -910,8 +921,7 @@ public void saveWallpaper(){
 		RectF drawableRect = new RectF(0, 0, imageWidth, imageHeight);
 		RectF viewRect = new RectF(0, 0, imageDetail.getWidth(), imageDetail.getHeight());
 		// A fresh matrix is built here rather than reusing getImageMatrix(), so the fit does not
-		// stack on an earlier transform. The touch handler's own matrix field is left unchanged,
-		// so the next drag starts from it, not from this fit.
+		// stack on an earlier transform. The touch handler takes it up at the next touch-down.
 		Matrix mx = new Matrix();
 		mx.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.CENTER);
 		imageDetail.setImageMatrix(mx);

@@ -146,8 +146,9 @@ public class FirstPageFav extends Activity implements
 
         }
 
-        // The database is closed once the ids are read. The favourite button opens its own
-        // connection for each click.
+        // The cursor and database are closed once the ids are read. The favourite button opens its
+        // own connection for each click.
+        c1.close();
         mydb.close();
         Bundle bundle = getIntent().getExtras();
         // getInt returns 0 when the "id" extra is absent. If the intent has no extras at all,
@@ -306,6 +307,9 @@ public class FirstPageFav extends Activity implements
                 // ACTION_POINTER_DOWN and not as a different action code.
                 switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
+                        // The drag starts from what the view shows, where the fits on opening
+                        // and focus leave it.
+                        matrix.set(view1.getImageMatrix());
                         savedMatrix.set(matrix);
                         startPoint.set(motionEvent.getX(), motionEvent.getY());
                         mode = DRAG;
@@ -434,10 +438,12 @@ public class FirstPageFav extends Activity implements
             catch (FileNotFoundException e)
             {
                 e.printStackTrace();
+                return;
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+                return;
             }
             try
             {
@@ -470,8 +476,8 @@ public class FirstPageFav extends Activity implements
             File myDir=new File(extr+"/raghavendraswamyApp/");
             myDir.mkdirs();
 
-            File file = new File (myDir, "image"+pos+".jpg");
-            File file2 = new File (myDir.getAbsolutePath() + "/" +"image"+pos+".jpg");
+            File file = new File (myDir, "image"+count+".jpg");
+            File file2 = new File (myDir.getAbsolutePath() + "/" +"image"+count+".jpg");
 
             try
             {
@@ -484,20 +490,22 @@ public class FirstPageFav extends Activity implements
             catch (FileNotFoundException e)
             {
                 e.printStackTrace();
+                return;
             }
             catch (IOException e)
             {
                 e.printStackTrace();
+                return;
             }
             try
             {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_ATTACH_DATA);
-                File s = new File(myDir.getAbsolutePath()+ "/" +"image"+pos+".jpg");
+                File s = new File(myDir.getAbsolutePath()+ "/" +"image"+count+".jpg");
 
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                intent.setDataAndType(FileProvider.getUriForFile(FirstPageFav.this, "com.obbevo.raghavendraswamywallpapershd.provider", s), getMimeType(myDir.getAbsolutePath() + "/image"+pos+".jpg"));
+                intent.setDataAndType(FileProvider.getUriForFile(FirstPageFav.this, "com.obbevo.raghavendraswamywallpapershd.provider", s), getMimeType(myDir.getAbsolutePath() + "/image"+count+".jpg"));
                 startActivity(intent);
             }
             catch(ActivityNotFoundException e){
@@ -646,14 +654,16 @@ public class FirstPageFav extends Activity implements
                 catch (FileNotFoundException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
 
-                // The scan makes the new file visible to gallery apps. It runs even if the write
-                // above failed.
+                // The scan makes the new file visible to gallery apps. It runs only once the write
+                // above succeeded.
                 startScan(myDir.getAbsolutePath() + "/" +"image"+0+".jpg");
                 Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
             }
@@ -666,8 +676,8 @@ public class FirstPageFav extends Activity implements
             File myDir=new File(extr+"/raghavendraswamyApp/");
 
             myDir.mkdirs();
-            File file = new File (myDir, "image"+pos+".jpg");
-            File file2 = new File (myDir.getAbsolutePath() + "/" +"image"+pos+".jpg");
+            File file = new File (myDir, "image"+count+".jpg");
+            File file2 = new File (myDir.getAbsolutePath() + "/" +"image"+count+".jpg");
 
             if(file2.exists() == true)
             {
@@ -686,13 +696,15 @@ public class FirstPageFav extends Activity implements
                 catch (FileNotFoundException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
 
-                startScan(myDir.getAbsolutePath() + "/" +"image"+pos+".jpg");
+                startScan(myDir.getAbsolutePath() + "/" +"image"+count+".jpg");
                 Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
 
             }
@@ -752,8 +764,7 @@ public class FirstPageFav extends Activity implements
     }
     /**
      * This runs on every focus change and fits the image centred in the view, which discards any
-     * zoom or drag on screen. The touch field matrix is not changed here, so the next touch
-     * applies its transform again.
+     * zoom or drag on screen. The touch handler takes the fit up at the next touch-down.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {

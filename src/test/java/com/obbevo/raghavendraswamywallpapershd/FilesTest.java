@@ -9,7 +9,9 @@ import static com.obbevo.raghavendraswamywallpapershd.Screens.viewer;
 import static com.obbevo.raghavendraswamywallpapershd.Screens.wallpaper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +119,25 @@ public class FilesTest {
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(viewer).getLastRequestedPermission().requestedPermissions);
         assertTrue(new File(saved, "image12.jpg").exists());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteIsNotReportedAsSaved() throws Exception {
+        grant();
+        start();
+        setFav(20);
+        assertTrue(saved.getParentFile().isDirectory() || saved.getParentFile().mkdirs());
+        // a file where the folder belongs: no JPEG can be written
+        assertTrue(saved.createNewFile());
+        FirstPage viewer = viewer(12);
+        click(viewer, R.id.saveicon);
+        assertNull(viewer.conn);
+        FavPage favs = favourites().get();
+        ((GridView) favs.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        FirstPageFav favViewer = follow(favs, FirstPageFav.class).get();
+        click(favViewer, R.id.saveicon);
+        assertNull(favViewer.conn);
+        assertFalse(ShadowToast.showedToast("Image Saved"));
     }
 
     @Test

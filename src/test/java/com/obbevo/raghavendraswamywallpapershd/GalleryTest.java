@@ -74,22 +74,28 @@ public class GalleryTest {
     }
 
     @Test
-    public void dragMovesAndPinchZoomsTheImage() {
-        ImageView image = viewer(3).findViewById(R.id.imageView1);
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, 40));
-        image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 30, 40));
-        float[] m = new float[9];
-        image.getImageMatrix().getValues(m);
-        assertEquals(20f, m[Matrix.MTRANS_X], 0.01f);
-        assertEquals(30f, m[Matrix.MTRANS_Y], 0.01f);
+    public void dragMovesAndPinchZoomsTheImageFromItsFit() {
+        FirstPage viewer = viewer(3);
+        ImageView image = viewer.findViewById(R.id.imageView1);
+        float[] fit = values(image);
+        assertTrue(fit[Matrix.MSCALE_X] > 1f);
+        float[] m = dragged(image, 20, 30);
+        assertEquals(fit[Matrix.MTRANS_X] + 20f, m[Matrix.MTRANS_X], 0.01f);
+        assertEquals(fit[Matrix.MTRANS_Y] + 30f, m[Matrix.MTRANS_Y], 0.01f);
+        assertEquals(fit[Matrix.MSCALE_X], m[Matrix.MSCALE_X], 0.01f);
 
         image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, 0));
         image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 0, 100, 0));
         image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 0, 150, 0));
-        image.getImageMatrix().getValues(m);
-        assertEquals(1.5f, m[Matrix.MSCALE_X], 0.01f);
-        assertEquals(1.5f, m[Matrix.MSCALE_Y], 0.01f);
+        m = values(image);
+        assertEquals(1.5f * fit[Matrix.MSCALE_X], m[Matrix.MSCALE_X], 0.01f);
+        assertEquals(1.5f * fit[Matrix.MSCALE_Y], m[Matrix.MSCALE_Y], 0.01f);
+
+        // the next wallpaper is fitted afresh, and a drag starts from that fit, not from the zoom
+        click(viewer, R.id.two);
+        m = dragged(image, 5, 0);
+        assertEquals(fit[Matrix.MSCALE_X], m[Matrix.MSCALE_X], 0.01f);
+        assertEquals(fit[Matrix.MTRANS_X] + 5f, m[Matrix.MTRANS_X], 0.01f);
     }
 
     @Test
@@ -149,6 +155,9 @@ public class GalleryTest {
         FirstPageFav viewer = follow(favs.get(), FirstPageFav.class).get();
         assertEquals(wallpaper(20), shown(viewer));
         assertFavIcon(viewer, R.drawable.fav1);
+        ImageView image = viewer.findViewById(R.id.imageView1);
+        float[] fit = values(image);
+        assertEquals(fit[Matrix.MTRANS_X] + 20f, dragged(image, 20, 0)[Matrix.MTRANS_X], 0.01f);
 
         click(viewer, R.id.favicon);
         assertEquals(0, isfav(20));
@@ -167,6 +176,20 @@ public class GalleryTest {
 
     private static void assertFavIcon(Activity viewer, int icon) {
         assertEquals(colour(icon), colour(viewer.findViewById(R.id.favicon).getBackground()));
+    }
+
+    private static float[] values(ImageView image) {
+        float[] m = new float[9];
+        image.getImageMatrix().getValues(m);
+        return m;
+    }
+
+    /** Drags the image by one finger and returns its matrix. */
+    private static float[] dragged(ImageView image, float dx, float dy) {
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy));
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10 + dx, 10 + dy));
+        return values(image);
     }
 
     /** A touch event with one pointer for each pair of coordinates. */

@@ -36,7 +36,8 @@ final class Screens {
     static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started).setup();
+        // On a device the shown screen's window gets the focus.
+        return Robolectric.buildActivity(expected, started).setup().windowFocusChanged(true);
     }
 
     /** Opens wallpaper N as the app does: from the home screen through the gallery's grid. */
