@@ -19,7 +19,7 @@ public class ApplicationAbout extends Activity
 	private InterstitialAd interstitialAd;
 	AdRequest adRequestInter;
 
-	void adMobBannerAds()
+	void loadInterstitialAd()
 	{
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");// put admob interstitial id here
@@ -65,7 +65,7 @@ public class ApplicationAbout extends Activity
 		.build();
 		adView.loadAd(adRequest);
 		// The banner and the interstitial use separate requests and load independently.
-		adMobBannerAds();//loading interstitial ads
+		loadInterstitialAd();//loading interstitial ads
 		mWebView.getSettings().setBuiltInZoomControls(true);        
 		mWebView.getSettings().setSupportZoom(true);
 		// The about text is a page bundled in the app's assets, so no network is needed to show

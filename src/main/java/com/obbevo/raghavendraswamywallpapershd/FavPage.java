@@ -41,7 +41,7 @@ public class FavPage extends Activity{
 	private InterstitialAd interstitialAd;
 	AdRequest adRequestInter;
 	
-	void adMobBannerAds(){
+	void loadInterstitialAd(){
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");// put admob interstitial id here
 		interstitialAd.setAdListener(new AdListener(){
@@ -93,7 +93,7 @@ public class FavPage extends Activity{
 		.build();
 		adView.loadAd(adRequest);
 		
-		adMobBannerAds();// loading interstitial ads
+		loadInterstitialAd();// loading interstitial ads
 		
 	}
 	@Override

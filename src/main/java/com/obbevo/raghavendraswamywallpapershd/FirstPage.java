@@ -72,7 +72,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 	DBHelper helper;
 	SQLiteDatabase mydb;
 
-	void adMobBannerAds() {
+	void loadInterstitialAd() {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
@@ -518,7 +518,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 		if (i != 0) {
 			if (i % 5 == 0) {
 				Log.e("ADD countad", "" + i);
-				adMobBannerAds();
+				loadInterstitialAd();
 			}
 		}
 	}

@@ -71,7 +71,7 @@ public class FirstPageFav extends Activity implements
     float oldDist = 1f;
 
 
-    void adMobBannerAds() {
+    void loadInterstitialAd() {
 
         interstitialAd = new InterstitialAd(FirstPageFav.this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -291,10 +291,10 @@ public class FirstPageFav extends Activity implements
         count = bundle2.getInt("id");
 
         showInterstitialAd();
-        AdView abc = (AdView) findViewById(R.id.adView1);
+        AdView adView1 = (AdView) findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        abc.loadAd(adRequest);
+        adView1.loadAd(adRequest);
         // One finger drags the image, two fingers pinch-zoom it
         imageDetail.setOnTouchListener(new View.OnTouchListener() {
 
@@ -385,7 +385,7 @@ public class FirstPageFav extends Activity implements
         // count of 0 never triggers it.
         if (count != 0) {
             if (count % 5 == 0) {
-                adMobBannerAds();
+                loadInterstitialAd();
 
             }
 

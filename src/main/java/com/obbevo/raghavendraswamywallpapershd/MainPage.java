@@ -24,10 +24,10 @@ public class MainPage extends Activity {
 
 
     /**
-     * Despite the name, this loads an interstitial; the listener shows it as soon as loading
+     * Loads an interstitial; the listener shows it as soon as loading
      * finishes, and a failed load is ignored.
      */
-    void adMobBannerAds() {
+    void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.setAdListener(new AdListener() {
@@ -92,7 +92,7 @@ public class MainPage extends Activity {
         adView.loadAd(adRequest);
         // Called on every onCreate, so rotating the screen recreates the activity and requests
         // another interstitial.
-        adMobBannerAds();
+        loadInterstitialAd();
     }
 
 
