@@ -203,7 +203,7 @@ public class FavPage extends Activity{
 				bmd1c = new BitmapDrawable(newbitmap1c);
 				imageView.setBackgroundDrawable(bmd1c);
 				imageView.setLayoutParams(new GridView.LayoutParams(
-						android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT,
 						685));
 
 				bitmapOrg1c = null;
@@ -217,7 +217,7 @@ public class FavPage extends Activity{
 				bmd1c = new BitmapDrawable(newbitmap1c);
 				imageView.setBackgroundDrawable(bmd1c);
 				imageView.setLayoutParams(new GridView.LayoutParams(
-						android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT,
 						645));
 				bitmapOrg1c = null;
 			}

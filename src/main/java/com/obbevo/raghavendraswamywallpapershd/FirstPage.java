@@ -202,7 +202,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 				mydb = helper.getWritableDatabase();
 				Log.e("favicon.setOnClickCount", "" + count);
 
-				String query = new String("Select isfav from fav where count_id=?");
+				String query = "Select isfav from fav where count_id=?";
 
 				Cursor c1 = mydb.rawQuery(query, new String[] { "" + count});
 				
@@ -627,7 +627,7 @@ public void setWallpaper(){
 		mydb = helper.getWritableDatabase();
 		Log.e("faviconmethod count", "" + count);
 
-		String query = new String("Select isfav from fav where count_id=?");
+		String query = "Select isfav from fav where count_id=?";
 
 		Cursor c2 = mydb.rawQuery(query, new String[] { "" + count});
 		
@@ -889,7 +889,7 @@ public void saveWallpaper(){
 			// also needs a non-null MIME type, because Log.v rejects a null message.
 			Log.v("getMimeType(imagepath)", getMimeType(imagepath));
 			conn.scanFile(imagepath, getMimeType(imagepath));
-		} catch (java.lang.IllegalStateException e) {
+		} catch (IllegalStateException e) {
 
 		}
 	}

@@ -15,11 +15,13 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -737,14 +739,14 @@ public class FirstPageFav extends Activity implements
             Log.v("getMimeType(imagepath)", getMimeType(imagepath));
             conn.scanFile(imagepath, getMimeType(imagepath));
         }
-        catch (java.lang.IllegalStateException e) {
+        catch (IllegalStateException e) {
         }
     }
 
     /**
      * Disconnecting after each completed scan frees the service binding.
      */
-    public void onScanCompleted(java.lang.String path, android.net.Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         conn.disconnect();
     }
 
@@ -752,12 +754,12 @@ public class FirstPageFav extends Activity implements
      * This returns null when the URL has no recognisable extension or the extension has no known
      * MIME type.
      */
-    public static java.lang.String getMimeType(java.lang.String url) {
-        java.lang.String extension = android.webkit.MimeTypeMap
+    public static String getMimeType(String url) {
+        String extension = MimeTypeMap
                 .getFileExtensionFromUrl(url);
-        java.lang.String mimeType = null;
+        String mimeType = null;
         if (extension != null) {
-            mimeType = android.webkit.MimeTypeMap.getSingleton()
+            mimeType = MimeTypeMap.getSingleton()
                     .getMimeTypeFromExtension(extension);
         }
         return mimeType;

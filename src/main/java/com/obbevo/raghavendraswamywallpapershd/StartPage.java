@@ -230,7 +230,7 @@ public class StartPage extends Activity {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=Example+Studio+Apps"));
             startActivity(intent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             // Browser fallback for when no app handles the market: link; this second startActivity
             // is not guarded and can itself throw.
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=Example+Studio+Apps")));
