@@ -514,10 +514,9 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 	public void showInterstitialAd() {
 		// A new interstitial is requested when the index is a nonzero multiple of 5 (5, 10, 15
 		// ...). Index 0 never triggers one.
-		int i = count;
-		if (i != 0) {
-			if (i % 5 == 0) {
-				Log.e("ADD countad", "" + i);
+		if (count != 0) {
+			if (count % 5 == 0) {
+				Log.e("ADD countad", "" + count);
 				loadInterstitialAd();
 			}
 		}
@@ -552,7 +551,6 @@ public void setWallpaper(){
 		// the same file and does not create a duplicate.
 		String fileName = "image"+0+".jpg";
 		File file_new = new File(file, fileName);
-		File file_ssd = new File(file.getAbsolutePath() + "/"+fileName);
 		try {
 			out = new FileOutputStream(file_new);
 			b.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -591,7 +589,6 @@ public void setWallpaper(){
 		file.mkdirs();		
 		String fileName = "image"+pos+".jpg";
 		File file_new = new File(file, fileName);
-		File file_ssd = new File(file.getAbsolutePath() + "/"+fileName);
 		try {
 			out = new FileOutputStream(file_new);
 			b.compress(Bitmap.CompressFormat.JPEG, 100, out);

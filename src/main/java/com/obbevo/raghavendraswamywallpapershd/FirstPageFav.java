@@ -130,7 +130,6 @@ public class FirstPageFav extends Activity implements
                 if (c1.moveToFirst()) {
 
                     do {
-                        String imageName ="R.drawable.raghavendraswamy"+c1.getInt(0);
                         // getIdentifier returns 0 when no drawable has this name, and 0 is added
                         // to the list like any other id.
                         int imageResource = getResources().getIdentifier("raghavendraswamy"+c1.getInt(0),  "drawable", getPackageName());
@@ -425,7 +424,6 @@ public class FirstPageFav extends Activity implements
             myDir.mkdirs();
 
             File file = new File (myDir, "image"+0+".jpg");
-            File file2 = new File (myDir.getAbsolutePath() + "/" +"image"+0+".jpg");
 
             try
             {
@@ -479,7 +477,6 @@ public class FirstPageFav extends Activity implements
             myDir.mkdirs();
 
             File file = new File (myDir, "image"+count+".jpg");
-            File file2 = new File (myDir.getAbsolutePath() + "/" +"image"+count+".jpg");
 
             try
             {

@@ -222,10 +222,9 @@ public class StartPage extends Activity {
     }
 
     /**
-     * Nothing in this class calls this method; the package name read on the next line is not used.
+     * Nothing in this class calls this method.
      */
     private void launchMarket1() {
-        String packagename = getPackageName();
 
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=Example+Studio+Apps"));
