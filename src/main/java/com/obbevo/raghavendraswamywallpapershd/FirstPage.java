@@ -421,8 +421,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 					if (mode == DRAG) {
 						matrix.set(savedMatrix);
 						matrix.postTranslate(event.getX() - startPoint.x, event.getY()
-								- startPoint.y); // create the transformation
-													// in the matrix of points
+								- startPoint.y); // create the transformation in the matrix of points
 					} else if (mode == ZOOM) {
 						float newDist = spacing(event);
 						
@@ -434,31 +433,14 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 							// For example, fingers at 100px going to 150px give a scale of 1.5
 							// about the midpoint.
 							float scale = newDist / oldDist;
-							matrix.postScale(scale, scale, midPoint.x, midPoint.y); // setting
-																					// the
-																					// scaling
-																					// of
-																					// the
-																					// matrix...if
-																					// scale
-																					// >
-																					// 1
-																					// means
-																					// zoom
-																					// in...if
-																					// scale
-																					// <
-																					// 1
-																					// means
-																					// zoom
-																					// out
+							// A scale above 1 zooms in, below 1 zooms out.
+							matrix.postScale(scale, scale, midPoint.x, midPoint.y);
 						}
 					}
 					break;
 				}
 
-				view.setImageMatrix(matrix); // display the transformation on
-												// screen
+				view.setImageMatrix(matrix); // display the transformation on screen
 				return true; // indicate event was handled
 			}
 
